@@ -1,0 +1,328 @@
+package com.pridaro.alluarjun.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.ViewPager2
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.google.firebase.database.ktx.database
+import com.google.firebase.ktx.Firebase
+import com.pridaro.alluarjun.R
+import com.pridaro.alluarjun.activities.MoviesViewAll
+import com.pridaro.alluarjun.activities.VideoViewAll
+import com.pridaro.alluarjun.model.HomeModel
+import com.pridaro.alluarjun.model.MovieModel
+import com.pridaro.alluarjun.model.VideoModel
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Timer
+import java.util.TimerTask
+
+class HomeAdapter(var context: Context, var data: List<HomeModel>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        const val PRIMARY_TYPE_VIEW : Int = 0
+        const val FIRST_TYPE_VIEW : Int = 1
+        const val SECOND_TYPE_VIEW : Int = 2
+        const val THIRD_TYPE_VIEW : Int = 3
+    }
+    override fun getItemViewType(position: Int): Int {
+        // Type 0 gives a banner ad, 1 a pager, 2 a movie row and 3 a video row; any other value
+        // falls through to the video row.
+        return when (data[position].type) {
+            1 -> FIRST_TYPE_VIEW
+            2 -> SECOND_TYPE_VIEW
+            3 -> THIRD_TYPE_VIEW
+            0 -> PRIMARY_TYPE_VIEW
+            else -> THIRD_TYPE_VIEW
+        }
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when(viewType){
+            PRIMARY_TYPE_VIEW -> {
+                val view = LayoutInflater.from(context).inflate(R.layout.banner_ad, parent, false)
+                return AdViewHolder(view)
+            }
+            FIRST_TYPE_VIEW -> {
+                val view =
+                    LayoutInflater.from(context).inflate(R.layout.viewpage_recycler_model, parent, false)
+                return ViewPagerViewHolder(view)
+            }
+
+            SECOND_TYPE_VIEW -> {
+                val view1 =
+                    LayoutInflater.from(context).inflate(R.layout.videos_recyclerview_model, parent, false)
+                return MovieViewHolder(view1)
+            }
+
+            THIRD_TYPE_VIEW ->{
+                val view1 =
+                    LayoutInflater.from(context)
+                        .inflate(R.layout.videos_recyclerview_model, parent, false)
+                return VideoViewHolder(view1)
+            }
+
+
+            else -> {
+                val view =
+                    LayoutInflater.from(context).inflate(R.layout.viewpager_model, parent, false)
+                return  VideoViewHolder(view)
+            }
+        }
+
+
+
+    }
+
+
+
+
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The view type is recomputed from data rather than read from the holder, so it always
+        // matches what onCreateViewHolder was given for this position.
+        val viewType = getItemViewType(position)
+        when(viewType){
+            PRIMARY_TYPE_VIEW -> {
+                val adHolder = holder as AdViewHolder
+                // Every bind creates a new AdView and appends it to the container, so a recycled
+                // holder gains one more banner each time.
+                val fAdView = AdView(
+                    context,
+                    "YOUR_PLACEMENT_ID",
+                    AdSize.BANNER_HEIGHT_50
+                )
+                // The layout inflated for type 0 must hold a LinearLayout with this id.
+                val adContainer = holder.itemView.findViewById<LinearLayout>(R.id.banner_container)
+                adContainer.addView(fAdView)
+                fAdView.loadAd()
+            }
+                FIRST_TYPE_VIEW -> {
+                    (holder as ViewPagerViewHolder).setData(data[position])
+                }
+                SECOND_TYPE_VIEW -> {
+                    (holder as MovieViewHolder).setData(data[position])
+                }
+                THIRD_TYPE_VIEW ->  (holder as VideoViewHolder).setData(data[position])
+            }
+        }
+    override fun getItemCount(): Int {
+        return data.size
+    }
+    inner class AdViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
+
+
+
+    }
+    inner class ViewPagerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * The pager and title views are looked up once per holder and reused across binds.
+         */
+        val viewPager: ViewPager2 = itemView.findViewById(R.id.homeViewPager)
+        private val text: TextView = itemView.findViewById(R.id.viewpagerTitle)
+        var imageList : MutableList<VideoModel>? = null
+
+        fun setData(lists : HomeModel?) {
+            text.text = lists!!.title
+            // A new list and adapter replace any from an earlier bind of this holder.
+            imageList = ArrayList()
+            val fDatabase = Firebase.database.reference
+            val adapter = ViewPagerAdapter(context, imageList!!)
+            // The section title is also the database child key whose children fill this pager.
+            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    for (dataSnapshot in snapshot.children) {
+                        // A child that cannot be read as a VideoModel gives null, and the !! then
+                        // throws inside the callback.
+                        imageList!!.add(dataSnapshot.getValue(VideoModel::class.java)!!)
+                    }
+                    // The list is shuffled after the adapter has been told of the new items.
+                    adapter.notifyDataSetChanged()
+                    Collections.shuffle(imageList!!)
+                }
+
+                // Read errors are ignored, so the pager stays empty.
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            // This layout manager is set up here but is not attached to the pager.
+            val layoutManager = LinearLayoutManager(context)
+            layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+            viewPager.adapter = adapter
+            viewPager.clipToPadding = false
+            viewPager.clipChildren = false
+            // Keeping three pages on each side alive lets the neighbouring pages show inside the
+            // padding, which clipToPadding and clipChildren set to false leave visible.
+            viewPager.offscreenPageLimit = 3
+            val transformer = CompositePageTransformer()
+            // Pages away from the centre shrink vertically down to 85%
+            transformer.addTransformer { page, fl ->
+                val r = 1 - Math.abs(fl)
+                // For example, fl = 0 gives 1.0, fl = ±0.5 gives 0.925 and fl = ±1 gives 0.85.
+                page.scaleY = 0.85f + r * 0.15f
+            }
+            viewPager.setPageTransformer(transformer)
+            autoSlide()
+
+
+        }
+        // Advances the pager every 7 seconds, wrapping back to the first page at the end
+        private fun autoSlide() {
+            val handler = Handler()
+            // Each call of this lambda builds a new Runnable, so every post below gets its own
+            // instance.
+            val runnable = {
+                Runnable {
+                    // Only the last page jumps back to index 0, and it does so without the smooth
+                    // scroll used for the other steps.
+                    if (viewPager.currentItem == imageList!!.size-1) {
+                        viewPager.setCurrentItem(0)
+                    } else {
+                        viewPager.setCurrentItem(viewPager.currentItem + 1, true)
+                    }
+                }
+            }
+            // The delayed post and the timer's first run both fall at 5000 ms; after that the
+            // timer repeats every 7000 ms on a background thread.
+            handler.postDelayed(runnable(), 5000)
+            Timer().schedule(object : TimerTask() {
+                override fun run() {
+                    // The post hands the page change back to the handler's thread, since the timer
+                    // thread must not touch the pager.
+                    handler.post(runnable())
+                }
+            }, 5000, 7000)
+        }
+    }
+    inner class MovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun setData(lists : HomeModel?) {
+            val more = itemView.findViewById<ImageView>(R.id.viewMoreBtn)
+            val videoTitleView = itemView.findViewById<TextView>(R.id.videoTitle)
+            // The timestamp lives in this call, so each rebind starts a fresh 1000 ms double-click
+            // window.
+            var mLastClickTime: Long = 0 // guards against double clicks
+            videoTitleView.text = lists!!.title
+
+            more.setOnClickListener {
+                // A tap within 1000 ms of the last accepted one is dropped; for example, taps at
+                // 0, 400 and 1200 ms open the screen twice.
+                if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                    return@setOnClickListener
+
+                }
+                mLastClickTime = SystemClock.elapsedRealtime()
+
+                val intent =  Intent(context, MoviesViewAll::class.java)
+                // The key here is "movieTitle", and the video row uses "Title", so each target
+                // screen must read its own key.
+                intent.putExtra("movieTitle", lists.title)
+                context.startActivity(intent)
+
+            }
+            val fTopMusicList: MutableList<MovieModel> = ArrayList()
+            val recyclerView= itemView.findViewById<RecyclerView>(R.id.videosRecyclerView)
+
+            // A horizontal layout makes each movie row scroll sideways.
+            val recyclerLayoutManager = LinearLayoutManager(
+                context
+            )
+            recyclerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+            val mainMusicListAdapter = MainMovieAdapter(
+                context,
+                fTopMusicList
+            )
+            val fDatabase = Firebase.database.reference
+            // The row's title is used as the database key, so a title with characters that are
+            // illegal in a key makes this call fail.
+            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    for (dataSnapshot in snapshot.children) {
+                        // Inserting at index 0 reverses the snapshot's child order before the
+                        // shuffle.
+                        fTopMusicList.add(0, dataSnapshot.getValue(MovieModel::class.java)!!)
+                    }
+                    mainMusicListAdapter.notifyDataSetChanged()
+                    Collections.shuffle(fTopMusicList)
+                }
+
+                // On a failed read the row keeps an empty list.
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            recyclerView.layoutManager = recyclerLayoutManager
+            recyclerView.adapter = mainMusicListAdapter
+        }
+    }
+
+
+
+    inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        fun setData(lists : HomeModel?){
+            var mLastClickTime: Long = 0 // guards against double clicks
+            val more = itemView.findViewById<ImageView>(R.id.viewMoreBtn)
+
+            more.setOnClickListener {
+                if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                    return@setOnClickListener
+
+                }
+                mLastClickTime = SystemClock.elapsedRealtime()
+
+                    val intent =  Intent(context, VideoViewAll::class.java)
+                    // The title is passed under the key "Title" to the video list screen.
+                    intent.putExtra("Title", lists!!.title)
+                    context.startActivity(intent)
+
+            }
+
+            val videoTitleView = itemView.findViewById<TextView>(R.id.videoTitle)
+            videoTitleView.text = lists!!.title
+            val fTopMusicList: MutableList<VideoModel> = ArrayList()
+            val recyclerView= itemView.findViewById<RecyclerView>(R.id.videosRecyclerView)
+
+            val recyclerLayoutManager = LinearLayoutManager(
+                context
+            )
+            // As in the movie row, items scroll horizontally.
+            recyclerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+            val mainMusicListAdapter = MainVideoAdapter(
+                context,
+                fTopMusicList
+            )
+            val fDatabase = Firebase.database.reference
+            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    for (dataSnapshot in snapshot.children) {
+                        // Newer children end up first before the shuffle, matching the movie row.
+                        fTopMusicList.add(0, dataSnapshot.getValue(VideoModel::class.java)!!)
+                    }
+                    mainMusicListAdapter.notifyDataSetChanged()
+                    Collections.shuffle(fTopMusicList)
+                }
+
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            recyclerView.layoutManager = recyclerLayoutManager
+            recyclerView.adapter = mainMusicListAdapter
+        }
+    }
+
+
+
+
+
+}
