@@ -1,5 +1,6 @@
 // Stand-in for Facebook Audience Network's banner (com.facebook.ads), an ad service that is not
-// here: a plain grey view of the banner's height; loadAd() fetches nothing.
+// here: a plain grey view of the banner's height; loadAd() fetches nothing and destroy() has
+// nothing to free.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,5 +15,8 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

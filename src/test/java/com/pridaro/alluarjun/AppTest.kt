@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.youtube.player.YouTubeThumbnailLoader
 import com.pridaro.alluarjun.activities.Dashboard
 import com.squareup.picasso.PicassoProvider
 import org.junit.Before
@@ -29,9 +30,12 @@ abstract class AppTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private var loaders = 0
+
     /** The sample database, and the host's part of Picasso: a device creates manifest providers. */
     @Before
     fun host() {
+        loaders = YouTubeThumbnailLoader.open
         database(SAMPLE)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
@@ -57,6 +61,9 @@ abstract class AppTest {
         idle()
         return activity
     }
+
+    /** Thumbnail loaders made since the test began and not yet released. */
+    fun openLoaders() = YouTubeThumbnailLoader.open - loaders
 
     fun item(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
 

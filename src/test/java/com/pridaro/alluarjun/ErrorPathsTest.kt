@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pridaro.alluarjun.activities.MoviesViewAll
 import com.pridaro.alluarjun.activities.VideoViewAll
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 class ErrorPathsTest : AppTest() {
 
@@ -17,9 +19,11 @@ class ErrorPathsTest : AppTest() {
         database("not JSON")
         val dashboard = dashboard()
         assertEquals(0, count(dashboard.findViewById(R.id.HomeFragmentRecycleView)))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         dashboard.findViewById<ViewGroup>(R.id.bottomNavigationBar).getChildAt(1).performClick()
         idle()
         assertEquals(0, count(dashboard.findViewById(R.id.ImageFragmentRecyclerView)))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(0, count(open(MoviesViewAll::class.java, "movieTitle" to "Movies").findViewById(R.id.movies_viewAll_recyclerView)))
         assertEquals(0, count(open(VideoViewAll::class.java).findViewById(R.id.video_viewAll_parent_recyclerView)))
     }

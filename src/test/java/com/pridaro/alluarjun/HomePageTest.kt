@@ -1,6 +1,7 @@
 package com.pridaro.alluarjun
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -43,6 +44,7 @@ class HomePageTest : AppTest() {
         val intent = started()!!
         assertEquals(YouTubeFullScreen::class.java.name, intent.component!!.className)
         assertEquals(page.tag, intent.getStringExtra("videoId"))
+        assertEquals(0, openLoaders())
     }
 
     @Test
@@ -51,6 +53,19 @@ class HomePageTest : AppTest() {
         pager.setCurrentItem(2, false)
         idle(5000)
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun rowsBoundAgainKeepOnePagerTimerAndOneBanner() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }
+        val before = timers()
+        val home = dashboard().findViewById<RecyclerView>(R.id.HomeFragmentRecycleView)
+        home.adapter!!.notifyDataSetChanged()
+        idle()
+        val started = timers() - before.toSet()
+        started.forEach { it.join(500) }
+        assertEquals(1, started.count(Thread::isAlive))
+        assertEquals(1, item(home, 4).findViewById<ViewGroup>(R.id.banner_container).childCount)
     }
 
     /**
@@ -76,6 +91,7 @@ class HomePageTest : AppTest() {
         idle(1)
         more.performClick()
         assertEquals(screen.name, started()!!.component!!.className)
+        assertEquals(0, openLoaders())
         return item(list, 0)
     }
 

@@ -45,6 +45,7 @@ class ScreensTest : AppTest() {
                 R.id.movie_viewall_boxOffice, R.id.movie_viewall_director).map { text(movie, it) })
         thumbnail.performClick()
         assertEquals("m$n", started()!!.getStringExtra("videoId"))
+        assertEquals(0, openLoaders())
         assertUpCloses(screen, "Movies")
     }
 
@@ -57,6 +58,7 @@ class ScreensTest : AppTest() {
         assertEquals(setOf("c1", "c2"), (0..1).map { item(videos, it).tag }.toSet())
         item(videos, 0).performClick()
         assertEquals(item(videos, 0).tag, started()!!.getStringExtra("videoId"))
+        assertEquals(0, openLoaders())
         assertUpCloses(screen, "Videos")
     }
 
@@ -88,6 +90,7 @@ class ScreensTest : AppTest() {
         assertEquals("First", text(item(list, 0), R.id.videoMoreTextThumbnail))
         assertEquals(View.GONE, item(list, 1).findViewById<View>(R.id.videoMoreTextThumbnail).visibility)
         assertEquals("v2", item(list, 1).findViewById<View>(R.id.videoMoreThumbnailChange).tag)
+        assertEquals(0, openLoaders())
         item(list, 0).performClick()
         val intent = started()!!
         assertEquals("v1" to "First", intent.getStringExtra("videoId") to intent.getStringExtra("vidTitle"))

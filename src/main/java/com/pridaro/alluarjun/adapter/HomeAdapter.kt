@@ -100,8 +100,8 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
         when(viewType){
             PRIMARY_TYPE_VIEW -> {
                 val adHolder = holder as AdViewHolder
-                // Every bind creates a new AdView and appends it to the container, so a recycled
-                // holder gains one more banner each time.
+                // Every bind creates a new AdView; a recycled holder's banner from its last bind is
+                // destroyed and removed before the new one goes in.
                 val fAdView = AdView(
                     context,
                     "YOUR_PLACEMENT_ID",
@@ -109,6 +109,8 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                 )
                 // The layout inflated for type 0 must hold a LinearLayout with this id.
                 val adContainer = holder.itemView.findViewById<LinearLayout>(R.id.banner_container)
+                (adContainer.getChildAt(0) as? AdView)?.destroy()
+                adContainer.removeAllViews()
                 adContainer.addView(fAdView)
                 fAdView.loadAd()
             }
@@ -136,6 +138,8 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
         val viewPager: ViewPager2 = itemView.findViewById(R.id.homeViewPager)
         private val text: TextView = itemView.findViewById(R.id.viewpagerTitle)
         var imageList : MutableList<VideoModel>? = null
+        // The auto-slide timer of the last bind, cancelled when the holder is bound again.
+        private var timer: Timer? = null
 
         fun setData(lists : HomeModel?) {
             text.text = lists!!.title
@@ -196,16 +200,18 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                     }
                 }
             }
-            // The delayed post and the timer's first run both fall at 5000 ms; after that the
-            // timer repeats every 7000 ms on a background thread.
+            // The delayed post moves the pager at 5000 ms; the timer then moves it every 7000 ms
+            // on a background thread.
             handler.postDelayed(runnable(), 5000)
-            Timer().schedule(object : TimerTask() {
+            timer?.cancel()
+            timer = Timer()
+            timer!!.schedule(object : TimerTask() {
                 override fun run() {
                     // The post hands the page change back to the handler's thread, since the timer
                     // thread must not touch the pager.
                     handler.post(runnable())
                 }
-            }, 5000, 7000)
+            }, 12000, 7000)
         }
     }
     inner class MovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -43,8 +43,8 @@ class HomeFragmentPage : Fragment() {
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_layout)
         dialog.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        // The dialog cannot be dismissed by back press or an outside tap; it closes only when the
-        // data has been read.
+        // The dialog cannot be dismissed by back press or an outside tap; it closes when the read
+        // ends, with the data or with an error.
         dialog.setCancelable(false)
         dialog.show()
 
@@ -61,7 +61,9 @@ class HomeFragmentPage : Fragment() {
                 dialog.dismiss()
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                dialog.dismiss()
+            }
         })
 
         recyclerView.adapter = adapter

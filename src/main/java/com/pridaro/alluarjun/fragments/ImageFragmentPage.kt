@@ -101,7 +101,9 @@ class ImageFragmentPage : Fragment() {
                 dialog.dismiss()
             }
 
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                dialog.dismiss()
+            }
         })
 
         recyclerView.adapter = adapter
