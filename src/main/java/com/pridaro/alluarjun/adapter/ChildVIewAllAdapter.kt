@@ -26,14 +26,7 @@ class ChildVIewAllAdapter(
             val thumbnail = itemView.findViewById<YouTubeThumbnailView>(R.id.thumbnail_change)
             thumbnail.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener {
                 override fun onInitializationSuccess(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader?) {
-                    // Each bind makes a new loader, which holds a connection until it is released,
-                    // here once its thumbnail is in or has failed.
-                    p1!!.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
-                        override fun onThumbnailLoaded(p0: YouTubeThumbnailView?, p2: String?) = p1.release()
-
-                        override fun onThumbnailError(p0: YouTubeThumbnailView?, p2: YouTubeThumbnailLoader.ErrorReason?) =
-                            p1.release()
-                    })
+                    p1!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(p1))
                     p1!!.setVideo(data.videoId)
                 }
 

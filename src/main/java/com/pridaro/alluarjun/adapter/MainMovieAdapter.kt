@@ -39,14 +39,7 @@ class MainMovieAdapter(var context: Context,private var list: List<MovieModel>):
                     ) {
                         // The loader is only used on success. On failure nothing is set, so the
                         // loading image stays.
-                        // Each bind makes a new loader, which holds a connection until it is released,
-                        // here once its thumbnail is in or has failed.
-                        thumbnail!!.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
-                            override fun onThumbnailLoaded(p0: YouTubeThumbnailView?, p1: String?) = thumbnail.release()
-
-                            override fun onThumbnailError(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader.ErrorReason?) =
-                                thumbnail.release()
-                        })
+                        thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
                         thumbnail!!.setVideo(movie.videoId)
                     }
 

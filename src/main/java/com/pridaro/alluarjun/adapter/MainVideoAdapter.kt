@@ -28,14 +28,7 @@ class MainVideoAdapter (private var context: Context,private var list:List<Video
                     p0: YouTubeThumbnailView?,
                     thumbnail: YouTubeThumbnailLoader?,
                 ) {
-                    // Each bind makes a new loader, which holds a connection until it is released,
-                    // here once its thumbnail is in or has failed.
-                    thumbnail!!.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
-                        override fun onThumbnailLoaded(p0: YouTubeThumbnailView?, p1: String?) = thumbnail.release()
-
-                        override fun onThumbnailError(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader.ErrorReason?) =
-                            thumbnail.release()
-                    })
+                    thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
                     // lists is captured by this callback. If the row is rebound before it runs, it
                     // sets the video that was bound when initialize was called.
                     thumbnail!!.setVideo(lists.videoId)

@@ -29,14 +29,7 @@ class MovieViewAllAdapter(var context: Context,private var data:List<MovieModel>
                 ) {
 
                     // A null item throws here and in the click handler, so items must not be null.
-                    // Each bind makes a new loader, which holds a connection until it is released,
-                    // here once its thumbnail is in or has failed.
-                    thumbnail!!.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
-                        override fun onThumbnailLoaded(p0: YouTubeThumbnailView?, p1: String?) = thumbnail.release()
-
-                        override fun onThumbnailError(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader.ErrorReason?) =
-                            thumbnail.release()
-                    })
+                    thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
                     thumbnail!!.setVideo(list!!.videoId)
                 }
 
