@@ -30,7 +30,7 @@ class Dashboard : AppCompatActivity() {
      * True once a back press has armed the exit window. Cleared on resume so an old press cannot
      * count.
      */
-    private var myDuration = false
+    private var exitArmed = false
     private val MY_REQUEST_CODE = 101
 
 
@@ -81,9 +81,9 @@ class Dashboard : AppCompatActivity() {
      * Replaces whatever is in the container, so only one page is attached at a time.
      */
     private fun currentFragment(fragment: Fragment) {
-        val chipBar = supportFragmentManager.beginTransaction()
-        chipBar.replace(R.id.FragmentContainer, fragment)
-        chipBar.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.FragmentContainer, fragment)
+        transaction.commit()
     }
 
 
@@ -101,7 +101,7 @@ class Dashboard : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        myDuration = false
+        exitArmed = false
     }
 
     /**
@@ -109,7 +109,7 @@ class Dashboard : AppCompatActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        if (myDuration) {
+        if (exitArmed) {
             // A second press within 1000 ms of the first exits, for example a press at 5000 then
             // one at 5600. A slower second press only shows the hint and restarts the window.
             if ((SystemClock.elapsedRealtime() - time) < 1000) {
@@ -120,7 +120,7 @@ class Dashboard : AppCompatActivity() {
             }
         }
         time = SystemClock.elapsedRealtime()
-        myDuration = true
+        exitArmed = true
 
     }
 }
