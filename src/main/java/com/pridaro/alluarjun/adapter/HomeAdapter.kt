@@ -35,41 +35,41 @@ import java.util.TimerTask
 class HomeAdapter(var context: Context, var data: List<HomeModel>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
-        const val PRIMARY_TYPE_VIEW : Int = 0
-        const val FIRST_TYPE_VIEW : Int = 1
-        const val SECOND_TYPE_VIEW : Int = 2
-        const val THIRD_TYPE_VIEW : Int = 3
+        const val AD_TYPE_VIEW : Int = 0
+        const val PAGER_TYPE_VIEW : Int = 1
+        const val MOVIE_TYPE_VIEW : Int = 2
+        const val VIDEO_TYPE_VIEW : Int = 3
     }
     override fun getItemViewType(position: Int): Int {
         // Type 0 gives a banner ad, 1 a pager, 2 a movie row and 3 a video row; any other value
         // falls through to the video row.
         return when (data[position].type) {
-            1 -> FIRST_TYPE_VIEW
-            2 -> SECOND_TYPE_VIEW
-            3 -> THIRD_TYPE_VIEW
-            0 -> PRIMARY_TYPE_VIEW
-            else -> THIRD_TYPE_VIEW
+            1 -> PAGER_TYPE_VIEW
+            2 -> MOVIE_TYPE_VIEW
+            3 -> VIDEO_TYPE_VIEW
+            0 -> AD_TYPE_VIEW
+            else -> VIDEO_TYPE_VIEW
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(viewType){
-            PRIMARY_TYPE_VIEW -> {
+            AD_TYPE_VIEW -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.banner_ad, parent, false)
                 return AdViewHolder(view)
             }
-            FIRST_TYPE_VIEW -> {
+            PAGER_TYPE_VIEW -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.viewpage_recycler_model, parent, false)
                 return ViewPagerViewHolder(view)
             }
 
-            SECOND_TYPE_VIEW -> {
+            MOVIE_TYPE_VIEW -> {
                 val view1 =
                     LayoutInflater.from(context).inflate(R.layout.videos_recyclerview_model, parent, false)
                 return MovieViewHolder(view1)
             }
 
-            THIRD_TYPE_VIEW ->{
+            VIDEO_TYPE_VIEW ->{
                 val view1 =
                     LayoutInflater.from(context)
                         .inflate(R.layout.videos_recyclerview_model, parent, false)
@@ -98,8 +98,7 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
         // matches what onCreateViewHolder was given for this position.
         val viewType = getItemViewType(position)
         when(viewType){
-            PRIMARY_TYPE_VIEW -> {
-                val adHolder = holder as AdViewHolder
+            AD_TYPE_VIEW -> {
                 // Every bind creates a new AdView; a recycled holder's banner from its last bind is
                 // destroyed and removed before the new one goes in.
                 val fAdView = AdView(
@@ -114,13 +113,13 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                 adContainer.addView(fAdView)
                 fAdView.loadAd()
             }
-                FIRST_TYPE_VIEW -> {
+                PAGER_TYPE_VIEW -> {
                     (holder as ViewPagerViewHolder).setData(data[position])
                 }
-                SECOND_TYPE_VIEW -> {
+                MOVIE_TYPE_VIEW -> {
                     (holder as MovieViewHolder).setData(data[position])
                 }
-                THIRD_TYPE_VIEW ->  (holder as VideoViewHolder).setData(data[position])
+                VIDEO_TYPE_VIEW ->  (holder as VideoViewHolder).setData(data[position])
             }
         }
     override fun getItemCount(): Int {
@@ -137,35 +136,32 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
          */
         val viewPager: ViewPager2 = itemView.findViewById(R.id.homeViewPager)
         private val text: TextView = itemView.findViewById(R.id.viewpagerTitle)
-        var imageList : MutableList<VideoModel>? = null
+        var videoList : MutableList<VideoModel>? = null
         // The auto-slide timer of the last bind, cancelled when the holder is bound again.
         private var timer: Timer? = null
 
-        fun setData(lists : HomeModel?) {
-            text.text = lists!!.title
+        fun setData(section : HomeModel?) {
+            text.text = section!!.title
             // A new list and adapter replace any from an earlier bind of this holder.
-            imageList = ArrayList()
+            videoList = ArrayList()
             val fDatabase = Firebase.database.reference
-            val adapter = ViewPagerAdapter(context, imageList!!)
+            val adapter = ViewPagerAdapter(context, videoList!!)
             // The section title is also the database child key whose children fill this pager.
-            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+            fDatabase.child(section.title).addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     for (dataSnapshot in snapshot.children) {
                         // A child that cannot be read as a VideoModel gives null, and the !! then
                         // throws inside the callback.
-                        imageList!!.add(dataSnapshot.getValue(VideoModel::class.java)!!)
+                        videoList!!.add(dataSnapshot.getValue(VideoModel::class.java)!!)
                     }
                     // The list is shuffled after the adapter has been told of the new items.
                     adapter.notifyDataSetChanged()
-                    Collections.shuffle(imageList!!)
+                    Collections.shuffle(videoList!!)
                 }
 
                 // Read errors are ignored, so the pager stays empty.
                 override fun onCancelled(error: DatabaseError) {}
             })
-            // This layout manager is set up here but is not attached to the pager.
-            val layoutManager = LinearLayoutManager(context)
-            layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             viewPager.adapter = adapter
             viewPager.clipToPadding = false
             viewPager.clipChildren = false
@@ -193,7 +189,7 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                 Runnable {
                     // Only the last page jumps back to index 0, and it does so without the smooth
                     // scroll used for the other steps.
-                    if (viewPager.currentItem == imageList!!.size-1) {
+                    if (viewPager.currentItem == videoList!!.size-1) {
                         viewPager.setCurrentItem(0)
                     } else {
                         viewPager.setCurrentItem(viewPager.currentItem + 1, true)
@@ -215,13 +211,13 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
         }
     }
     inner class MovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun setData(lists : HomeModel?) {
+        fun setData(section : HomeModel?) {
             val more = itemView.findViewById<ImageView>(R.id.viewMoreBtn)
             val videoTitleView = itemView.findViewById<TextView>(R.id.videoTitle)
             // The timestamp lives in this call, so each rebind starts a fresh 1000 ms double-click
             // window.
             var mLastClickTime: Long = 0 // guards against double clicks
-            videoTitleView.text = lists!!.title
+            videoTitleView.text = section!!.title
 
             more.setOnClickListener {
                 // A tap within 1000 ms of the last accepted one is dropped; for example, taps at
@@ -235,11 +231,11 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                 val intent =  Intent(context, MoviesViewAll::class.java)
                 // The key here is "movieTitle", and the video row uses "Title", so each target
                 // screen must read its own key.
-                intent.putExtra("movieTitle", lists.title)
+                intent.putExtra("movieTitle", section.title)
                 context.startActivity(intent)
 
             }
-            val fTopMusicList: MutableList<MovieModel> = ArrayList()
+            val movieList: MutableList<MovieModel> = ArrayList()
             val recyclerView= itemView.findViewById<RecyclerView>(R.id.videosRecyclerView)
 
             // A horizontal layout makes each movie row scroll sideways.
@@ -247,29 +243,29 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
                 context
             )
             recyclerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            val mainMusicListAdapter = MainMovieAdapter(
+            val movieAdapter = MainMovieAdapter(
                 context,
-                fTopMusicList
+                movieList
             )
             val fDatabase = Firebase.database.reference
             // The row's title is used as the database key, so a title with characters that are
             // illegal in a key makes this call fail.
-            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+            fDatabase.child(section.title).addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     for (dataSnapshot in snapshot.children) {
                         // Inserting at index 0 reverses the snapshot's child order before the
                         // shuffle.
-                        fTopMusicList.add(0, dataSnapshot.getValue(MovieModel::class.java)!!)
+                        movieList.add(0, dataSnapshot.getValue(MovieModel::class.java)!!)
                     }
-                    mainMusicListAdapter.notifyDataSetChanged()
-                    Collections.shuffle(fTopMusicList)
+                    movieAdapter.notifyDataSetChanged()
+                    Collections.shuffle(movieList)
                 }
 
                 // On a failed read the row keeps an empty list.
                 override fun onCancelled(error: DatabaseError) {}
             })
             recyclerView.layoutManager = recyclerLayoutManager
-            recyclerView.adapter = mainMusicListAdapter
+            recyclerView.adapter = movieAdapter
         }
     }
 
@@ -277,7 +273,7 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
 
     inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun setData(lists : HomeModel?){
+        fun setData(section : HomeModel?){
             var mLastClickTime: Long = 0 // guards against double clicks
             val more = itemView.findViewById<ImageView>(R.id.viewMoreBtn)
 
@@ -290,14 +286,14 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
 
                     val intent =  Intent(context, VideoViewAll::class.java)
                     // The title is passed under the key "Title" to the video list screen.
-                    intent.putExtra("Title", lists!!.title)
+                    intent.putExtra("Title", section!!.title)
                     context.startActivity(intent)
 
             }
 
             val videoTitleView = itemView.findViewById<TextView>(R.id.videoTitle)
-            videoTitleView.text = lists!!.title
-            val fTopMusicList: MutableList<VideoModel> = ArrayList()
+            videoTitleView.text = section!!.title
+            val videoList: MutableList<VideoModel> = ArrayList()
             val recyclerView= itemView.findViewById<RecyclerView>(R.id.videosRecyclerView)
 
             val recyclerLayoutManager = LinearLayoutManager(
@@ -305,25 +301,25 @@ class HomeAdapter(var context: Context, var data: List<HomeModel>) :
             )
             // As in the movie row, items scroll horizontally.
             recyclerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            val mainMusicListAdapter = MainVideoAdapter(
+            val videoAdapter = MainVideoAdapter(
                 context,
-                fTopMusicList
+                videoList
             )
             val fDatabase = Firebase.database.reference
-            fDatabase.child(lists.title).addListenerForSingleValueEvent(object : ValueEventListener {
+            fDatabase.child(section.title).addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     for (dataSnapshot in snapshot.children) {
                         // Newer children end up first before the shuffle, matching the movie row.
-                        fTopMusicList.add(0, dataSnapshot.getValue(VideoModel::class.java)!!)
+                        videoList.add(0, dataSnapshot.getValue(VideoModel::class.java)!!)
                     }
-                    mainMusicListAdapter.notifyDataSetChanged()
-                    Collections.shuffle(fTopMusicList)
+                    videoAdapter.notifyDataSetChanged()
+                    Collections.shuffle(videoList)
                 }
 
                 override fun onCancelled(error: DatabaseError) {}
             })
             recyclerView.layoutManager = recyclerLayoutManager
-            recyclerView.adapter = mainMusicListAdapter
+            recyclerView.adapter = videoAdapter
         }
     }
 
