@@ -25,9 +25,9 @@ class ChildVIewAllAdapter(
         fun setData(data: ChildrenModel) {
             val thumbnail = itemView.findViewById<YouTubeThumbnailView>(R.id.thumbnail_change)
             thumbnail.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener {
-                override fun onInitializationSuccess(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader?) {
-                    p1!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(p1))
-                    p1!!.setVideo(data.videoId)
+                override fun onInitializationSuccess(p0: YouTubeThumbnailView?, loader: YouTubeThumbnailLoader?) {
+                    loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                    loader.setVideo(data.videoId)
                 }
 
                 override fun onInitializationFailure(p0: YouTubeThumbnailView?, p1: YouTubeInitializationResult?) {

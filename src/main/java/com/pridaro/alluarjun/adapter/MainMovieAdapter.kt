@@ -35,12 +35,12 @@ class MainMovieAdapter(var context: Context,private var list: List<MovieModel>):
                 .initialize("YOUR_YOUTUBE_API_KEY",object :YouTubeThumbnailView.OnInitializedListener{
                     override fun onInitializationSuccess(
                         p0: YouTubeThumbnailView?,
-                        thumbnail: YouTubeThumbnailLoader?,
+                        loader: YouTubeThumbnailLoader?,
                     ) {
                         // The loader is only used on success. On failure nothing is set, so the
                         // loading image stays.
-                        thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
-                        thumbnail!!.setVideo(movie.videoId)
+                        loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                        loader.setVideo(movie.videoId)
                     }
 
                     override fun onInitializationFailure(
@@ -69,8 +69,8 @@ class MainMovieAdapter(var context: Context,private var list: List<MovieModel>):
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val View= LayoutInflater.from(context).inflate(R.layout.main_movie_recyclerivew,parent,false)
-        return ViewHolder(View)
+        val view= LayoutInflater.from(context).inflate(R.layout.main_movie_recyclerivew,parent,false)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -19,19 +19,19 @@ class MainVideoAdapter (private var context: Context,private var list:List<Video
     inner class ViewHolder(itemView: View):RecyclerView.ViewHolder(itemView){
 
 
-        fun setData(lists:VideoModel) {
+        fun setData(video:VideoModel) {
 
             // The thumbnail view is set up again on every bind, so a recycled row gets a new
             // loader for its new video.
             itemView.findViewById<YouTubeThumbnailView >(R.id.thumbnail_change).initialize("YOUR_YOUTUBE_API_KEY",object :YouTubeThumbnailView .OnInitializedListener{
                 override fun onInitializationSuccess(
                     p0: YouTubeThumbnailView?,
-                    thumbnail: YouTubeThumbnailLoader?,
+                    loader: YouTubeThumbnailLoader?,
                 ) {
-                    thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
-                    // lists is captured by this callback. If the row is rebound before it runs, it
+                    loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                    // video is captured by this callback. If the row is rebound before it runs, it
                     // sets the video that was bound when initialize was called.
-                    thumbnail!!.setVideo(lists.videoId)
+                    loader.setVideo(video.videoId)
                 }
 
                 // Failure is ignored, so the thumbnail stays blank.
@@ -50,7 +50,7 @@ class MainVideoAdapter (private var context: Context,private var list:List<Video
 
                 val intent= Intent(context, YouTubeFullScreen::class.java)
                 // The "videoId" key must match what YouTubeFullScreen reads.
-                intent.putExtra("videoId", lists.videoId)
+                intent.putExtra("videoId", video.videoId)
                 context.startActivity(intent)
 
             }

@@ -20,17 +20,17 @@ import com.pridaro.alluarjun.model.MovieModel
 class MovieViewAllAdapter(var context: Context,private var data:List<MovieModel>):RecyclerView.Adapter<MovieViewAllAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
-        fun setData(list:MovieModel?){
+        fun setData(movie:MovieModel?){
 
             itemView.findViewById<YouTubeThumbnailView>(R.id.movie_viewall_thumbnail).initialize("YOUR_YOUTUBE_API_KEY",object :YouTubeThumbnailView.OnInitializedListener{
                 override fun onInitializationSuccess(
                     p0: YouTubeThumbnailView?,
-                    thumbnail: YouTubeThumbnailLoader?,
+                    loader: YouTubeThumbnailLoader?,
                 ) {
 
                     // A null item throws here and in the click handler, so items must not be null.
-                    thumbnail!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(thumbnail))
-                    thumbnail!!.setVideo(list!!.videoId)
+                    loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                    loader.setVideo(movie!!.videoId)
                 }
 
                 override fun onInitializationFailure(
@@ -48,19 +48,19 @@ class MovieViewAllAdapter(var context: Context,private var data:List<MovieModel>
 
 
                 val intent= Intent(context, YouTubeFullScreen::class.java)
-                intent.putExtra("videoId", list!!.videoId)
+                intent.putExtra("videoId", movie!!.videoId)
                 context.startActivity(intent)
 
             }
             // The text fields are set after the thumbnail setup starts. The loader callback may
             // run later, so these do not wait for it.
-            itemView.findViewById<TextView>(R.id.movie_viewall_boxOffice).text=list!!.box
-            itemView.findViewById<TextView>(R.id.movie_viewall_cast).text=list.cast
+            itemView.findViewById<TextView>(R.id.movie_viewall_boxOffice).text=movie!!.box
+            itemView.findViewById<TextView>(R.id.movie_viewall_cast).text=movie.cast
             // release is turned into text with toString. A null release would show as the text
             // "null".
-            itemView.findViewById<TextView>(R.id.movie_viewall_date).text=list.release.toString()
-            itemView.findViewById<TextView>(R.id.movie_viewall_director).text=list.director
-            itemView.findViewById<TextView>(R.id.movie_viewall_title).text=list.title
+            itemView.findViewById<TextView>(R.id.movie_viewall_date).text=movie.release.toString()
+            itemView.findViewById<TextView>(R.id.movie_viewall_director).text=movie.director
+            itemView.findViewById<TextView>(R.id.movie_viewall_title).text=movie.title
         }
     }
 

@@ -19,13 +19,13 @@ class VideoMoreClickAdapter(
     var list: List<VideoModel>
 ) : RecyclerView.Adapter<VideoMoreClickAdapter.ViewHolder>() {
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-         fun setData(dataFile: VideoModel) {
+         fun setData(video: VideoModel) {
              val videoThumbnail = itemView.findViewById<YouTubeThumbnailView>(R.id.videoMoreThumbnailChange)
              val textView = itemView.findViewById<TextView>(R.id.videoMoreTextThumbnail)
              videoThumbnail.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener {
-                 override fun onInitializationSuccess(p0: YouTubeThumbnailView?, p1: YouTubeThumbnailLoader?) {
-                     p1!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(p1))
-                     p1!!.setVideo(dataFile.videoId)
+                 override fun onInitializationSuccess(p0: YouTubeThumbnailView?, loader: YouTubeThumbnailLoader?) {
+                     loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                     loader.setVideo(video.videoId)
                  }
                  override fun onInitializationFailure(
                      p0: YouTubeThumbnailView?,
@@ -34,15 +34,15 @@ class VideoMoreClickAdapter(
 
                  }
              })
-             if (dataFile.title.length > 0) {
-                 textView.text = dataFile.title
+             if (video.title.length > 0) {
+                 textView.text = video.title
              } else {
                  textView.visibility = View.GONE
              }
              itemView.setOnClickListener {
                  val intent = Intent(context, YouTubeFullScreen::class.java)
-                 intent.putExtra("videoId", dataFile.videoId)
-                 intent.putExtra("vidTitle", dataFile.title)
+                 intent.putExtra("videoId", video.videoId)
+                 intent.putExtra("vidTitle", video.title)
                  context.startActivity(intent)
              }
         }

@@ -24,10 +24,10 @@ class ViewPagerAdapter(
             youTubeThumbnailView.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener{
                 override fun onInitializationSuccess(
                     p0: YouTubeThumbnailView?,
-                    p1: YouTubeThumbnailLoader?
+                    loader: YouTubeThumbnailLoader?
                 ) {
-                    p1!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(p1))
-                    p1!!.setVideo(data!!.videoId)
+                    loader!!.setOnThumbnailLoadedListener(ReleaseWhenLoaded(loader))
+                    loader.setVideo(data!!.videoId)
                 }
                 override fun onInitializationFailure(
                     p0: YouTubeThumbnailView?,
