@@ -94,11 +94,11 @@ class VideoViewAll : AppCompatActivity() {
         layoutManager.stackFromEnd = true
         layoutManager.reverseLayout = true
 
-        val referenceP = Firebase.database.reference
+        val reference = Firebase.database.reference
         val adapter = VideoViewAllAdapter(this, dataList!!)
         // One-shot read of VideoName/videos, so later database changes are not reflected until the
         // activity is recreated.
-        referenceP.child("VideoName").child("videos").addListenerForSingleValueEvent(
+        reference.child("VideoName").child("videos").addListenerForSingleValueEvent(
             object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
 

@@ -52,10 +52,10 @@ class HomeFragmentPage : Fragment() {
         // list follows the database key order.
         databaseReference.child("type").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                for (i in snapshot.children) {
+                for (dataSnapshot in snapshot.children) {
                     // Every child must map to a HomeModel; a child whose value is null throws
                     // here.
-                    dataList!!.add(i.getValue(HomeModel::class.java)!!)
+                    dataList!!.add(dataSnapshot.getValue(HomeModel::class.java)!!)
                 }
                 adapter.notifyDataSetChanged()
                 dialog.dismiss()

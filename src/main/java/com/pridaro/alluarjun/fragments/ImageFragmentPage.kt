@@ -40,7 +40,7 @@ class ImageFragmentPage : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_image_page, container, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.ImageFragmentRecyclerView)
-        val swipeRecyclerView = view.findViewById<SwipeRefreshLayout>(R.id.imageSwipeRefresh)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.imageSwipeRefresh)
         imageList = ArrayList()
         val databaseReference = Firebase.database.reference
         // The adapter shares imageList, so later adds and shuffles act on the list it shows.
@@ -90,9 +90,9 @@ class ImageFragmentPage : Fragment() {
         // list is in reverse key order. For example, keys a, b, c give c, b, a.
         databaseReference.child("Images").child("image").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                for (i in snapshot.children) {
+                for (dataSnapshot in snapshot.children) {
                     // A child whose value is null throws on the non-null assertion.
-                    imageList!!.add(0, i.getValue(ImageModel::class.java)!!)
+                    imageList!!.add(0, dataSnapshot.getValue(ImageModel::class.java)!!)
                 }
                 adapter.notifyDataSetChanged()
                 // The shuffle runs after the adapter was notified, so the order drawn on screen
@@ -110,10 +110,10 @@ class ImageFragmentPage : Fragment() {
 
         // Pull-to-refresh only reorders the images already loaded and does not query the database
         // again. The spinner is cleared at once.
-        swipeRecyclerView.setOnRefreshListener {
+        swipeRefresh.setOnRefreshListener {
             Collections.shuffle(imageList!!)
             adapter.notifyDataSetChanged()
-            swipeRecyclerView.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
 
         return view
